@@ -30,8 +30,8 @@ import org.bukkit.entity.Player;
 public class CommandManager implements CommandExecutor, TabCompleter {
 
 	/**
-	 * Children are added before their parent, and onCommand walks the whole list, so every
-	 * matching entry is considered.
+	 * Children are added before their parent, so the first entry onCommand matches is the most
+	 * specific one.
 	 */
 	private List<Subcommand> subcommands = new ArrayList<Subcommand>();
 	
@@ -179,22 +179,22 @@ public class CommandManager implements CommandExecutor, TabCompleter {
 	 */
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
-		// Sent at the end unless some executor ran; a sender restriction replaces it with its own
-		// message.
+		// Sent at the end unless the executor ran; a value count or sender error replaces it with
+		// its own message.
 		Component message = Messages.NO_SUCH_COMMAND;
 		for (int i = 0; i < subcommands.size(); i++) {
 			Subcommand subcommand = subcommands.get(i);
-			// Requires at least as many args as the path length. With no args, the name check is
-			// skipped so the root can match.
+			// Requires at least as many args as the path length. The root's empty name matches any
+			// args, and then its value count decides.
 			if (subcommand.executor != null && args.length > subcommand.getPathLength() - 1 &&
-				(args.length == 0 || subcommand.name.equals(args[subcommand.path.length])) &&
-				checkPath(subcommand, args, subcommand.path.length)) {
+				(subcommand.name.isEmpty() || subcommand.name.equals(args[subcommand.path.length])) &&
+				checkPath(subcommand, args, subcommand.path.length + 1)) {
 				// Positive means more args than the range allows and negative means fewer.
 				int diff = subcommand.valueCount.compare(args.length);
 				if (diff > 0) {
-					Plugin.getPlugin().translator.broadcast(sender, Messages.TOO_MANY_VALUES);
+					message = Messages.TOO_MANY_VALUES;
 				} else if (diff < 0) {
-					Plugin.getPlugin().translator.broadcast(sender, Messages.NOT_ENOUGH_VALUES);
+					message = Messages.NOT_ENOUGH_VALUES;
 				} else if (
 					subcommand.sender != null && (
 					subcommand.sender == Sender.CONSOLE && !(sender instanceof ConsoleCommandSender || sender instanceof RemoteConsoleCommandSender) ? (message = Messages.ONLY_CONSOLE) != null :
@@ -207,6 +207,8 @@ public class CommandManager implements CommandExecutor, TabCompleter {
 					// with args [stop, x, 5] gives [5].
 					subcommand.executor.execute(sender, Arrays.copyOfRange(args, subcommand.getPathLength(), args.length));
 				}
+				// The first match alone decides.
+				break;
 			}
 		}
 		if (message != null) Plugin.getPlugin().translator.broadcast(sender, message);

@@ -1,0 +1,5 @@
+// Stand-in for the Paper API type of this name: only the members that FPC and the example call.
+package org.bukkit.command;
+
+public interface BlockCommandSender extends CommandSender {
+}

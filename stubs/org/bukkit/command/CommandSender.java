@@ -1,0 +1,7 @@
+// Stand-in for the Paper API type of this name: only the members that FPC and the example call.
+package org.bukkit.command;
+
+import net.kyori.adventure.audience.Audience;
+
+public interface CommandSender extends Audience {
+}

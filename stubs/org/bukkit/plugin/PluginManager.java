@@ -1,0 +1,7 @@
+// Stand-in for the Paper API type of this name: only the members that FPC and the example call.
+package org.bukkit.plugin;
+
+public interface PluginManager {
+
+	Plugin getPlugin(String name);
+}
