@@ -87,7 +87,8 @@ public class Server {
 	/** Completions for a line as a client sends it: a trailing space gives an empty last word. */
 	public List<String> tab(String line) {
 		String[] words = line.split(" ", -1);
-		return commands.get(words[0]).tabComplete(console, words[0], Arrays.copyOfRange(words, 1, words.length));
+		PluginCommand command = commands.get(words[0]);
+		return command == null ? List.of() : command.tabComplete(console, words[0], Arrays.copyOfRange(words, 1, words.length));
 	}
 
 	public static void main(String[] args) throws Exception {
