@@ -127,7 +127,7 @@ public class Server {
 	}
 
 	public static class Online extends Receiver implements Player {
-		public double health = 20, healthScale = 20;
+		public double health = 20, maxHealth = 20;
 		public int food = 20;
 		public float saturation = 5;
 		public final List<String> items = new ArrayList<>();
@@ -144,8 +144,8 @@ public class Server {
 			this.health = health;
 		}
 
-		public double getHealthScale() {
-			return healthScale;
+		public double getMaxHealth() {
+			return maxHealth;
 		}
 
 		public void setFoodLevel(int food) {

@@ -86,6 +86,9 @@ class JobsTest {
 		assertTrue(alice.items.isEmpty());
 		PlayerUtil.reset(alice);
 		assertEquals(20, alice.health);
+		alice.maxHealth = 30;
+		PlayerUtil.heal(alice);
+		assertEquals(30, alice.health);
 	}
 	
 	@Test

@@ -10,7 +10,7 @@ public interface Player extends Entity {
 
 	void setHealth(double health);
 
-	double getHealthScale();
+	double getMaxHealth();
 
 	void setFoodLevel(int value);
 

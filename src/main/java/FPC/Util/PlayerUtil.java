@@ -5,13 +5,12 @@ import org.bukkit.entity.Player;
 public class PlayerUtil {
 
 	/**
-	 * Sets a player's health to their health scale, helpful for pre/post game phases
+	 * Sets a player's health to their max health, helpful for pre/post game phases
 	 * @param player Player to modify
 	 */
 	public static void heal(Player player) {
-		// Uses the health scale rather than the max health attribute; the two differ when health
-		// is rescaled.
-		player.setHealth(player.getHealthScale());
+		// Uses the max health, not the health scale, which only sets how health is displayed.
+		player.setHealth(player.getMaxHealth());
 	}
 	
 	/**
