@@ -63,7 +63,7 @@ public class Translator {
 		// Keys left unresolved here get a second pass through the main plugin's translator; the
 		// identity check keeps the main translator from calling itself. Values from format are
 		// inserted after both passes, so they are never translated.
-		if (FPC.Plugin.getPlugin().translator != this) message = FPC.Plugin.getPlugin().translator.translate(message);
+		if (Plugin.getPlugin().translator != this) message = Plugin.getPlugin().translator.translate(message);
 		return ComponentUtil.format(message, format);
 	}
 	
