@@ -45,7 +45,6 @@ public class ComponentUtil {
 		return component.replaceText(TextReplacementConfig.builder()
 		.match("&\\((\\w++)\\)([^&]++)")
 		.replacement((match, builder) -> {
-			String s = match.group(2);
 			NamedTextColor color;
 			switch (match.group(1)) {
 				case "a": color = NamedTextColor.AQUA; break;
@@ -67,7 +66,7 @@ public class ComponentUtil {
 				// Unknown codes fall back to gray.
 				default: color = NamedTextColor.GRAY;
 			}
-			return Component.text(s, color);
+			return Component.text(match.group(2), color);
 		}).build());
 	}
 	
